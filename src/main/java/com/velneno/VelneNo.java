@@ -29,11 +29,10 @@ public class VelneNo {
     public static void onCommonSetup(FMLCommonSetupEvent event) {
         LOGGER.info("[VelneNo] 开始注册RevelationFix的ritual types...");
         // Registration is queued with enqueueWork so it runs on the main thread after parallel
-        // setup, because the ritual type registry is shared state. The log line after it prints
-        // before the queued work has actually run.
+        // setup, because the ritual type registry is shared state.
         event.enqueueWork(() -> {
             RevelationFixRitualTypeHelper.registerAllRitualTypes();
+            LOGGER.info("[VelneNo] Ritual types注册完成");
         });
-        LOGGER.info("[VelneNo] Ritual types注册完成");
     }
 }

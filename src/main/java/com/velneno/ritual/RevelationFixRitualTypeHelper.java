@@ -35,6 +35,7 @@ public class RevelationFixRitualTypeHelper {
             Method getPluginNameMethod = ritualDataClass.getMethod("getPluginName");
             
             // 为每个ritual注册一个ritual type
+            int registered = 0;
             for (Object ritualData : rituals) {
                 String ritualName = (String) getPluginNameMethod.invoke(ritualData);
                 
@@ -48,12 +49,11 @@ public class RevelationFixRitualTypeHelper {
                     // repeated key.
                     RitualType.addRitualType(ritualName, ritualType);
                     System.out.println("[VelneNo] 已注册ritual type: " + ritualName);
+                    registered++;
                 }
             }
             
-            // This count includes any skipped rituals, so it can be larger than the number
-            // actually registered.
-            System.out.println("[VelneNo] 成功注册 " + rituals.size() + " 个ritual types");
+            System.out.println("[VelneNo] 成功注册 " + registered + " 个ritual types");
             
         } catch (ClassNotFoundException e) {
             // Only a missing class is treated as RevelationFix not being loaded. A missing method

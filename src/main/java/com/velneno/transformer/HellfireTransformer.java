@@ -1,13 +1,17 @@
 package com.velneno.transformer;
 
+import com.velneno.asm.HellfireClassTransformer;
+
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.IllegalClassFormatException;
+import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
 
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassWriter;
-
 public class HellfireTransformer implements ClassFileTransformer {
+    
+    public static void premain(String agentArgs, Instrumentation inst) {
+        inst.addTransformer(new HellfireTransformer());
+    }
     
     @Override
     public byte[] transform(ClassLoader loader, String className, Class<?> classBeingRedefined, 
@@ -23,17 +27,7 @@ public class HellfireTransformer implements ClassFileTransformer {
         System.out.println("[VelneNo] Transforming Hellfire class: " + className);
         
         try {
-            ClassReader reader = new ClassReader(classfileBuffer);
-            // COMPUTE_FRAMES may need to load classes to find common supertypes while the class is
-            // being defined. Read frames are expanded to match.
-            ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS | ClassWriter.COMPUTE_FRAMES);
-            
-            // Custom visitor that patches the Hellfire class
-            HellfireClassVisitor visitor = new HellfireClassVisitor(writer);
-            
-            reader.accept(visitor, ClassReader.EXPAND_FRAMES);
-            
-            byte[] transformed = writer.toByteArray();
+            byte[] transformed = HellfireClassTransformer.transform(classfileBuffer);
             System.out.println("[VelneNo] Successfully transformed Hellfire class");
             return transformed;
             
